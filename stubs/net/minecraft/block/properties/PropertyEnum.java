@@ -1,0 +1,29 @@
+// Minecraft 1.12 stand-in: a property whose values are an enum's constants.
+package net.minecraft.block.properties;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import net.minecraft.util.IStringSerializable;
+
+public class PropertyEnum<T extends Enum<T> & IStringSerializable> implements IProperty<T> {
+    private final String name;
+    private final Class<T> valueClass;
+
+    public PropertyEnum(String name, Class<T> valueClass) {
+        this.name = name;
+        this.valueClass = valueClass;
+    }
+
+    public String func_177701_a() {
+        return name;
+    }
+
+    public Collection<T> func_177700_c() {
+        return Arrays.asList(valueClass.getEnumConstants());
+    }
+
+    public Class<T> func_177699_b() {
+        return valueClass;
+    }
+}

@@ -1,0 +1,15 @@
+// Minecraft 1.12 stand-in.
+package net.minecraft.block.state;
+
+import java.util.Collection;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.properties.IProperty;
+
+public interface IBlockState {
+    Block func_177230_c();
+
+    Collection<IProperty<?>> func_177227_a();
+
+    <T extends Comparable<T>> T func_177229_b(IProperty<T> property);
+}

@@ -1,0 +1,10 @@
+// Minecraft 1.12 stand-in: in-game overlay, which holds the chat.
+package net.minecraft.client.gui;
+
+public class GuiIngame {
+    private final GuiNewChat chat = new GuiNewChat();
+
+    public GuiNewChat func_146158_b() {
+        return chat;
+    }
+}

@@ -1,0 +1,6 @@
+// Minecraft 1.12 stand-in.
+package net.minecraft.util;
+
+public enum EnumHand {
+    MAIN_HAND
+}

@@ -1,0 +1,19 @@
+// Minecraft 1.12 stand-in.
+package net.minecraft.util.math;
+
+public class AxisAlignedBB {
+    private final double minX, minY, minZ, maxX, maxY, maxZ;
+
+    public AxisAlignedBB(double x1, double y1, double z1, double x2, double y2, double z2) {
+        minX = Math.min(x1, x2);
+        minY = Math.min(y1, y2);
+        minZ = Math.min(z1, z2);
+        maxX = Math.max(x1, x2);
+        maxY = Math.max(y1, y2);
+        maxZ = Math.max(z1, z2);
+    }
+
+    public boolean func_72326_a(AxisAlignedBB o) {
+        return minX < o.maxX && maxX > o.minX && minY < o.maxY && maxY > o.minY && minZ < o.maxZ && maxZ > o.minZ;
+    }
+}

@@ -1,0 +1,23 @@
+// Forge stand-in.
+package net.minecraftforge.event.world;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+import net.minecraftforge.fml.common.eventhandler.Event;
+
+public class BlockEvent extends Event {
+    /** A player breaks the block in the given state; it drops that block's xp. */
+    public static class BreakEvent extends BlockEvent {
+        private final int exp;
+
+        public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
+            this.exp = state.func_177230_c().xp;
+        }
+
+        public int getExpToDrop() {
+            return exp;
+        }
+    }
+}
