@@ -1,4 +1,4 @@
-// Minecraft 1.12 stand-in: a registered block with its states, item and xp.
+// Minecraft 1.12 stand-in: a registered block with its states, item, xp and the pickaxe level it needs.
 package net.minecraft.block;
 
 import net.minecraft.block.properties.IProperty;
@@ -18,14 +18,15 @@ public class Block {
     public static final RegistryNamespacedDefaultedByKey<ResourceLocation, Block> field_149771_c =
             new RegistryNamespacedDefaultedByKey<ResourceLocation, Block>(new ResourceLocation("air"));
 
-    /** The xp that breaking this block drops. */
     public final int xp;
+    private final int harvestLevel;
     private final Item item;
     private final BlockStateContainer blockState;
 
-    public Block(String name, int xp, IProperty<?>... properties) {
+    public Block(String name, int xp, int harvestLevel, IProperty<?>... properties) {
         this.xp = xp;
-        this.item = new Item(name, 0);
+        this.harvestLevel = harvestLevel;
+        this.item = new Item(name, 0, -1);
         this.blockState = new BlockStateContainer(this, properties);
         field_149771_c.func_177775_a(new ResourceLocation(name), this);
     }
@@ -53,6 +54,11 @@ public class Block {
 
     public int func_176201_c(IBlockState state) {
         return 0;
+    }
+
+    public boolean canHarvestBlock(World world, BlockPos pos, EntityPlayer player) {
+        Item tool = player.func_184614_ca().func_77973_b();
+        return harvestLevel < 0 || tool != null && tool.harvestLevel >= harvestLevel;
     }
 
     public void func_180657_a(World world, EntityPlayer player, BlockPos pos, IBlockState state, TileEntity te, ItemStack stack) {

@@ -11,7 +11,7 @@ public class BlockStone extends Block {
     public static final PropertyEnum<EnumType> field_176247_a = new PropertyEnum<EnumType>("variant", EnumType.class);
 
     public BlockStone() {
-        super("stone", 0, field_176247_a);
+        super("stone", 0, 0, field_176247_a);
     }
 
     @Override

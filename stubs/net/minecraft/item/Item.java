@@ -1,4 +1,4 @@
-// Minecraft 1.12 stand-in: an item by name, with the damage a tool takes before it breaks.
+// Minecraft 1.12 stand-in: an item by name, with the damage a tool takes before it breaks and its pickaxe level.
 package net.minecraft.item;
 
 import java.util.HashMap;
@@ -10,10 +10,12 @@ public class Item {
     private static final Map<ResourceLocation, Item> REGISTRY = new HashMap<ResourceLocation, Item>();
     private final ResourceLocation name;
     final int maxDamage;
+    public final int harvestLevel;
 
-    public Item(String name, int maxDamage) {
+    public Item(String name, int maxDamage, int harvestLevel) {
         this.name = new ResourceLocation(name);
         this.maxDamage = maxDamage;
+        this.harvestLevel = harvestLevel;
         REGISTRY.put(this.name, this);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the LWJGL 2 keyboard, a device read through a native display: LWJGL's codes for the
-// letters, digits and F1-F12, and the keys that the start holds down.
+// letters, digits and F1-F12, and the keys held down.
 package org.lwjgl.input;
 
 import java.util.HashSet;
@@ -28,7 +28,6 @@ public class Keyboard {
         return held.contains(key);
     }
 
-    /** What a finger does: holds the key down or lets it go. */
     public static void setKeyDown(int key, boolean down) {
         if (down) {
             held.add(key);

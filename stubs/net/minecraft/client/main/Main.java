@@ -3,7 +3,6 @@ package net.minecraft.client.main;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -67,7 +66,7 @@ public class Main {
 
     public static void main(String[] args) throws Exception {
         Main game = new Main(new File(args.length > 0 ? args[0] : "run/config"));
-        BufferedReader in = new BufferedReader(args.length > 1 ? new FileReader(args[1]) : new InputStreamReader(System.in));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null;) {
             game.act(line);
         }
@@ -109,7 +108,6 @@ public class Main {
         return new BlockPos(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2]));
     }
 
-    /** Every position in the box between the two corners. */
     private static List<BlockPos> box(BlockPos a, BlockPos b) {
         List<BlockPos> box = new ArrayList<BlockPos>();
         for (int x = Math.min(a.func_177958_n(), b.func_177958_n()); x <= Math.max(a.func_177958_n(), b.func_177958_n()); x++) {
@@ -149,11 +147,13 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(pos));
         world.func_175698_g(pos);
         ItemStack held = player.func_184614_ca();
+        if (state.func_177230_c().canHarvestBlock(world, pos, player)) {
+            state.func_177230_c().func_180657_a(world, player, pos, state, null, held);
+        }
         held.func_179548_a(world, state, pos, player);
         if (held.func_190916_E() <= 0) {
             player.func_184611_a(EnumHand.MAIN_HAND, ItemStack.field_190927_a);
         }
-        state.func_177230_c().func_180657_a(world, player, pos, state, null, held);
         state.func_177230_c().func_180637_b(world, pos, new BlockEvent.BreakEvent(world, pos, state, player).getExpToDrop());
         tick();
     }

@@ -8,12 +8,12 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class BlockEvent extends Event {
-    /** A player breaks the block in the given state; it drops that block's xp. */
+    /** A player breaks a block; it drops the block's xp if the tool can harvest it. */
     public static class BreakEvent extends BlockEvent {
         private final int exp;
 
         public BreakEvent(World world, BlockPos pos, IBlockState state, EntityPlayer player) {
-            this.exp = state.func_177230_c().xp;
+            this.exp = state.func_177230_c().canHarvestBlock(world, pos, player) ? state.func_177230_c().xp : 0;
         }
 
         public int getExpToDrop() {

@@ -5,7 +5,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class PlayerEvent extends Event {
-    /** Posted while a player digs at the block at pos. */
     public static class BreakSpeed extends PlayerEvent {
         private final BlockPos pos;
 

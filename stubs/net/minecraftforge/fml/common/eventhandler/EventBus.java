@@ -32,6 +32,6 @@ public class EventBus {
                 }
             }
         }
-        return false;
+        return event.canceled;
     }
 }

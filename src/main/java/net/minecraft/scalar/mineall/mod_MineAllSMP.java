@@ -145,7 +145,7 @@ public class mod_MineAllSMP
         }
 
         if (ModConfig.checkAndReload()){
-            _itemIds = null;
+            reloadConfigData();
         }
         if (null == _itemIds){
             reloadConfigData();
@@ -234,7 +234,7 @@ public class mod_MineAllSMP
     public void onServerPacket(FMLNetworkEvent.ServerCustomPacketEvent event)
     {
         if (ModConfig.checkAndReload()){
-            _itemIds = null;
+            reloadConfigData();
         }
         if (null == _itemIds){
             reloadConfigData();
@@ -344,7 +344,8 @@ public class mod_MineAllSMP
         final MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
         final WorldServer worldServer = server.func_71218_a(player.field_71093_bK);
 
-        if(!canMine(player, p)){
+        //only where the player has broken the first block
+        if(!canMine(player, p) || Blocks.field_150350_a != worldServer.func_180495_p(p._pos).func_177230_c()){
             return;//~startMine()
         }
 
@@ -507,6 +508,11 @@ public class mod_MineAllSMP
         metadata = getMetaFromBlockState(state);
 
         if(checkBlock(state.func_177230_c(), metadata, p)){
+            final BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(world, pos, state, entityplayer);
+            if(MinecraftForge.EVENT_BUS.post(event)){
+                return true;//~breakBlock() protected: leave it
+            }
+            final boolean canHarvest = state.func_177230_c().canHarvestBlock(world, pos, entityplayer);
             if((1 == Durability || 2 == Durability) && null != entityplayer.func_184586_b(entityplayer.func_184600_cs())){
                 p.itemstack.func_179548_a(world, state, pos, entityplayer);
                 if(p.itemstack.func_190916_E() <= 0){
@@ -517,10 +523,11 @@ public class mod_MineAllSMP
             //the held stack may change right after this, so keep a copy
             ItemStack heldItem = (null == entityplayer.func_184614_ca()) ? null : entityplayer.func_184614_ca().func_77946_l();
 
-            state.func_177230_c().func_180657_a(world, entityplayer, pos, state, world.func_175625_s(pos), heldItem);
+            if(canHarvest){
+                state.func_177230_c().func_180657_a(world, entityplayer, pos, state, world.func_175625_s(pos), heldItem);
+            }
             // exp
             try{
-                BlockEvent.BreakEvent event = new BlockEvent.BreakEvent(world, pos, state, entityplayer);
                 state.func_177230_c().func_180637_b(world, pos, event.getExpToDrop());
             }catch(Exception e){
             }

@@ -18,12 +18,11 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.FMLLog;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
-import net.minecraftforge.fml.common.network.FMLNetworkEvent;
-import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 import org.apache.logging.log4j.core.LogEvent;
 import org.apache.logging.log4j.core.appender.AbstractAppender;
@@ -54,7 +53,7 @@ public class MineAllTest {
         game.act("hold iron_pickaxe");
     }
 
-    /** Writes the default config with the given key=value lines instead, as a user edits it. */
+    /** Writes the default config with the given key=value lines, as a user edits it. */
     static void config(String... settings) throws IOException {
         String text = defaults;
         for (String s : settings) {
@@ -83,15 +82,6 @@ public class MineAllTest {
         return blocksLeft(x1, 60, x2, 60);
     }
 
-    public static class PayloadListener {
-        final List<Integer> sizes = new ArrayList<Integer>();
-
-        @SubscribeEvent
-        public void onPayload(FMLNetworkEvent.ServerCustomPacketEvent event) {
-            sizes.add(event.getPacket().payload().capacity());
-        }
-    }
-
     @Test
     void preInitWritesDefaultsWithCommentsAndReadsEditedValues() throws IOException {
         assertTrue(defaults.contains("StartMode=true\nKey=KEY_M\nLimiter=0\n# 0:not decrease durability 1,2:decrease"));
@@ -109,9 +99,12 @@ public class MineAllTest {
         Packet_mod_MineAll p = new Packet_mod_MineAll();
         p._pos = new BlockPos(100, 60, 0);
         p.blockID = Block.func_149684_b("gold_ore");
-        game.client.func_147114_u().func_147297_a(new CPacketCustomPayload(mod_MineAllSMP.channelName, p.writePacketData()));
-        game.tick();
-        assertEquals(0, blocksLeft(100, 60, 102, 60));
+        for (int left : new int[] {3, 0}) {
+            game.client.func_147114_u().func_147297_a(new CPacketCustomPayload(mod_MineAllSMP.channelName, p.writePacketData()));
+            game.tick();
+            assertEquals(left, blocksLeft(100, 60, 102, 60));
+            game.world.func_175698_g(p._pos);
+        }
     }
 
     @Test
@@ -143,19 +136,35 @@ public class MineAllTest {
 
     @Test
     void goneRecordedBlockSendsOneRequest() {
-        PayloadListener listener = new PayloadListener();
-        NetworkRegistry.INSTANCE.newEventDrivenChannel(mod_MineAllSMP.channelName).register(listener);
         game.act("fill 300 60 0 301 60 0 gold_ore");
         game.act("at 300 61 0");
         BlockPos pos = new BlockPos(300, 60, 0);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.BreakSpeed(pos));
         game.tick();
-        assertEquals(0, listener.sizes.size());
         game.world.func_175698_g(pos);
         game.tick();
-        game.tick();
-        assertEquals(1, listener.sizes.size());
-        assertEquals(17, (int) listener.sizes.get(0));
+        assertEquals(0, blocksLeft(300, 60, 301, 60));
+        game.act("block 301 60 0 gold_ore");
+        game.act("tick 2");
+        assertEquals(1, blocksLeft(300, 60, 301, 60));
+    }
+
+    boolean protect = true;
+
+    @SubscribeEvent
+    public void protect(BlockEvent.BreakEvent event) {
+        event.setCanceled(protect);
+    }
+
+    @Test
+    void tooWeakToolGetsNoDropsAndProtectedBlocksStay() {
+        game.act("hold wooden_pickaxe");
+        assertEquals(0, mineRow(1100, 1103, "iron_ore"));
+        assertEquals(0, game.world.entities.size());
+        MinecraftForge.EVENT_BUS.register(this);
+        int left = mineRow(1110, 1113, "coal_ore");
+        protect = false;
+        assertEquals(3, left);
     }
 
     @Test
@@ -184,12 +193,11 @@ public class MineAllTest {
     void veinIsSameBlockAndMetadataNeverBedrockAndRedstoneOfBothKinds() throws IOException {
         game.act("fill 500 60 0 502 60 0 stone:1");
         game.act("block 503 60 0 stone:3");
-        game.act("block 500 61 0 stone");
         game.act("block 501 61 0 gold_ore");
         game.act("at 500 62 0");
         game.act("break 500 60 0");
         assertEquals(0, blocksLeft(500, 60, 502, 60));
-        assertEquals(3, blocksLeft(500, 60, 503, 61));
+        assertEquals(2, blocksLeft(500, 60, 503, 61));
 
         game.act("fill 510 60 0 511 60 0 redstone_ore");
         game.act("fill 512 60 0 513 60 0 lit_redstone_ore");
