@@ -47,9 +47,7 @@ public class Packet_mod_MineAll {
             // previous values.
             this._pos = BlockPos.func_177969_a(dis.readLong());
 
-            int x = dis.readInt();
-            this.blockID = Block.func_149729_e(x);
-            
+            this.blockID = Block.func_149729_e(dis.readInt());
             this.metadata = dis.readInt();
             this.flag_rs = dis.readBoolean();
 
@@ -70,8 +68,7 @@ public class Packet_mod_MineAll {
         try {
             dos.writeLong(this._pos.func_177986_g());
 
-            int x = Block.func_149682_b(this.blockID);
-            dos.writeInt(x);
+            dos.writeInt(Block.func_149682_b(this.blockID));
             dos.writeInt(this.metadata);
             dos.writeBoolean(this.flag_rs);
 

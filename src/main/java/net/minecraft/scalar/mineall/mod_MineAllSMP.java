@@ -31,7 +31,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
-import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.network.play.client.CPacketCustomPayload;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.IStringSerializable;
@@ -241,7 +240,7 @@ public class mod_MineAllSMP
         }
 
         final Packet_mod_MineAll p = new Packet_mod_MineAll();
-        p._player = ((NetHandlerPlayServer) event.getHandler()).field_147369_b;
+        p._player = event.getHandler().field_147369_b;
 
         final ByteBuf bbPayload = event.getPacket().payload();
         final byte[] payload = new byte[bbPayload.capacity()];
@@ -359,11 +358,9 @@ public class mod_MineAllSMP
     }
 
     private static boolean canMine(EntityPlayer player, Packet_mod_MineAll p){
-        final Block block = p.blockID;
-
         p.itemstack = player.func_184614_ca();
 
-        if(null != p.itemstack && null != block){
+        if(null != p.itemstack && null != p.blockID){
             if(p.itemstack.func_190916_E() <= 0){
                 return false;//~canMine
             }else if(null == p.blockID || Blocks.field_150357_h == p.blockID){
@@ -380,7 +377,7 @@ public class mod_MineAllSMP
                         || isIdInList(new BlockAndMetadata(Blocks.field_150439_ay, -1), _blockIds));
             }else{
                 //check allow block
-                return isIdInList(new BlockAndMetadata(block, p.metadata), _blockIds);
+                return isIdInList(new BlockAndMetadata(p.blockID, p.metadata), _blockIds);
             }
         }
         return false;
