@@ -25,7 +25,7 @@ public class Packet_mod_MineAll {
     public EntityPlayer _player = null;
     public ItemStack itemstack = null;
     public BlockPos _pos = null;
-    public Block blockID = null;
+    public Block block = null;
     public int metadata = 0;
     public boolean flag_rs = false;
     public long nanoTime = 0;
@@ -47,7 +47,7 @@ public class Packet_mod_MineAll {
             // previous values.
             this._pos = BlockPos.func_177969_a(dis.readLong());
 
-            this.blockID = Block.func_149729_e(dis.readInt());
+            this.block = Block.func_149729_e(dis.readInt());
             this.metadata = dis.readInt();
             this.flag_rs = dis.readBoolean();
 
@@ -68,7 +68,7 @@ public class Packet_mod_MineAll {
         try {
             dos.writeLong(this._pos.func_177986_g());
 
-            dos.writeInt(Block.func_149682_b(this.blockID));
+            dos.writeInt(Block.func_149682_b(this.block));
             dos.writeInt(this.metadata);
             dos.writeBoolean(this.flag_rs);
 
@@ -88,7 +88,7 @@ public class Packet_mod_MineAll {
 
     @Override
     public String toString() {
-        return String.format("Packet_mod_MineAll (%s) => (blockid=%s, metadata=%d)", this._pos, this.blockID,
+        return String.format("Packet_mod_MineAll (%s) => (blockid=%s, metadata=%d)", this._pos, this.block,
                 metadata);
     }
 }

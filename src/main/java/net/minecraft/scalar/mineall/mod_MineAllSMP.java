@@ -297,7 +297,7 @@ public class mod_MineAllSMP
 
             if(blAdd && pos.equals(entry._pos)){
                 entry.nanoTime = System.nanoTime();
-                entry.blockID = blockState.func_177230_c();
+                entry.block = blockState.func_177230_c();
                 entry.metadata = getMetaFromBlockState(blockState);
                 blAdd=false;//prevent adding it twice
             }
@@ -306,10 +306,10 @@ public class mod_MineAllSMP
         if(blAdd){
             final Packet_mod_MineAll p = new Packet_mod_MineAll();
             p._pos      = pos;
-            p.blockID   = blockState.func_177230_c();
+            p.block     = blockState.func_177230_c();
             p.metadata  = metadata;
 
-            if(p.blockID == Blocks.field_150450_ax || p.blockID == Blocks.field_150439_ay){
+            if(p.block == Blocks.field_150450_ax || p.block == Blocks.field_150439_ay){
                 p.flag_rs = true;
             }
 
@@ -360,10 +360,10 @@ public class mod_MineAllSMP
     private static boolean canMine(EntityPlayer player, Packet_mod_MineAll p){
         p.itemstack = player.func_184614_ca();
 
-        if(null != p.itemstack && null != p.blockID){
+        if(null != p.itemstack && null != p.block){
             if(p.itemstack.func_190916_E() <= 0){
                 return false;//~canMine
-            }else if(null == p.blockID || Blocks.field_150357_h == p.blockID){
+            }else if(null == p.block || Blocks.field_150357_h == p.block){
                 return false;//~canMine
             }
 
@@ -377,7 +377,7 @@ public class mod_MineAllSMP
                         || isIdInList(new BlockAndMetadata(Blocks.field_150439_ay, -1), _blockIds));
             }else{
                 //check allow block
-                return isIdInList(new BlockAndMetadata(p.blockID, p.metadata), _blockIds);
+                return isIdInList(new BlockAndMetadata(p.block, p.metadata), _blockIds);
             }
         }
         return false;
@@ -549,7 +549,7 @@ public class mod_MineAllSMP
             return false;//~checkBlock()
         }
         if(!p.flag_rs){
-            if(block != p.blockID || p.metadata != metadata){
+            if(block != p.block || p.metadata != metadata){
                 return false;//~checkBlock()
             }
         }else{

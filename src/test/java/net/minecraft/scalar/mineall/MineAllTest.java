@@ -98,7 +98,7 @@ public class MineAllTest {
         game.act("at 100 61 0");
         Packet_mod_MineAll p = new Packet_mod_MineAll();
         p._pos = new BlockPos(100, 60, 0);
-        p.blockID = Block.func_149684_b("gold_ore");
+        p.block = Block.func_149684_b("gold_ore");
         for (int left : new int[] {3, 0}) {
             game.client.func_147114_u().func_147297_a(new CPacketCustomPayload(mod_MineAllSMP.channelName, p.writePacketData()));
             game.tick();
