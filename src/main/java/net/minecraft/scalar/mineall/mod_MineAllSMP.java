@@ -287,10 +287,10 @@ public class mod_MineAllSMP
             return;//~addAttackBlock()
         }
 
-        final Item  equipedItemId = null == player.func_184614_ca() ? null : player.func_184614_ca().func_77973_b();
+        final Item  equippedItem  = null == player.func_184614_ca() ? null : player.func_184614_ca().func_77973_b();
         int metadata = getMetaFromBlockState(blockState);
         boolean     blAdd         = (isIdInList(new BlockAndMetadata(blockState.func_177230_c(), metadata), _blockIds)
-                                     && isIdInList(equipedItemId, _itemIds));
+                                     && isIdInList(equippedItem, _itemIds));
 
         for(final Iterator<Packet_mod_MineAll> i= attackHistory.iterator(); i.hasNext();){
             final Packet_mod_MineAll   entry = i.next();
@@ -412,7 +412,7 @@ public class mod_MineAllSMP
 
             final EntityItem   e1      = (EntityItem)entity1;
             final ItemStack    e1Item  = e1.func_92059_d();
-            final int          itemDamage = e1Item.func_77952_i();
+            final int          e1Damage = e1Item.func_77952_i();
 
             for(int j=i+1; j<list.size(); j++){
                 final Entity entity2 = (Entity) list.get(j);
@@ -422,9 +422,9 @@ public class mod_MineAllSMP
 
                 final EntityItem   e2      = (EntityItem)entity2;
                 final ItemStack    e2Item  = e2.func_92059_d();
-                final int          itemDamage1 = e2Item.func_77952_i();
+                final int          e2Damage = e2Item.func_77952_i();
 
-                if(e1Item.func_77973_b() == e2Item.func_77973_b() && itemDamage==itemDamage1){
+                if(e1Item.func_77973_b() == e2Item.func_77973_b() && e1Damage==e2Damage){
                     e1Item.func_190917_f(e2Item.func_190916_E());
                     entity2.func_70106_y();
                 }
