@@ -129,8 +129,8 @@ public class mod_MineAllSMP
      }
 
     private void reloadConfigData()
-    {   _itemIds = idStringToArray(itemIds, false);
-        _blockIds = idStringToArray(blockIds, true);
+    {   _itemIds = idStringToList(itemIds, false);
+        _blockIds = idStringToList(blockIds, true);
         key_no = ModConfig.getKeyboardNo(Key);
     }
 
@@ -577,36 +577,36 @@ public class mod_MineAllSMP
         return list.indexOf(o) >= 0;
     }
 
-    private static List<Object> idStringToArray(String s, boolean isBlock){
+    private static List<Object> idStringToList(String s, boolean isBlock){
         final Pattern ptn = Pattern.compile("^(.*):(.*)$");
         List<Object> result = new ArrayList<Object>();
-        String[] ss = s.split(",");
-        for(String i: ss){
+        String[] ids = s.split(",");
+        for(String id: ids){
             String metastr = null;
             Object b = null;
-            i = i.trim();
+            id = id.trim();
 
-            b = isBlock ? Block.func_149684_b(i) : Item.func_111206_d(i);
+            b = isBlock ? Block.func_149684_b(id) : Item.func_111206_d(id);
 
             if(null == b){
                 //check struct like "[name]:[metadata]"
                 if(isBlock){
-                    final Matcher matcher = ptn.matcher(i);
+                    final Matcher matcher = ptn.matcher(id);
 
                     if(matcher.matches()){
-                        i      = matcher.group(1);
+                        id     = matcher.group(1);
                         metastr = matcher.group(2);
                     }
                 }
 
                 //try again
-                b = isBlock ? Block.func_149684_b(i) : Item.func_111206_d(i);
+                b = isBlock ? Block.func_149684_b(id) : Item.func_111206_d(id);
 
                 //add "minecraft:"
                 if(null == b){
-                    i = "minecraft:" + i;
+                    id = "minecraft:" + id;
 
-                    b = isBlock ? Block.func_149684_b(i) : Item.func_111206_d(i);
+                    b = isBlock ? Block.func_149684_b(id) : Item.func_111206_d(id);
                 }
             }
             if(null != b){
